@@ -1,0 +1,4 @@
+package com.lorvidor.loli;
+
+public class PurchaseOfficer {
+}
