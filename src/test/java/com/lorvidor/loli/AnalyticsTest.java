@@ -28,17 +28,22 @@ public class AnalyticsTest {
 
         File db = RuntimeEnvironment.getApplication().getDatabasePath("ua.db");
         Set<String> events = new HashSet<>();
-        for (long end = System.currentTimeMillis() + 10000; !events.contains("click_ad") && System.currentTimeMillis() < end; Thread.sleep(200)) {
-            if (db.exists()) {
-                try (SQLiteDatabase read = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-                     Cursor rows = read.rawQuery("SELECT __e FROM __et", null)) {
-                    while (rows.moveToNext()) {
-                        events.add(rows.getString(0));
-                    }
-                } catch (RuntimeException notYetWritten) {
+        Set<String> expected = Set.of("click_goto", "get_award", "click_ad");
+        boolean written = Launch.await(() -> read(db, events).containsAll(expected));
+        assertTrue(events.toString(), written);
+    }
+
+    /** Adds the event ids that UMeng has written so far; none while its database is not there yet. */
+    private static Set<String> read(File db, Set<String> events) {
+        if (db.exists()) {
+            try (SQLiteDatabase read = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor rows = read.rawQuery("SELECT __e FROM __et", null)) {
+                while (rows.moveToNext()) {
+                    events.add(rows.getString(0));
                 }
+            } catch (RuntimeException notYetWritten) {
             }
         }
-        assertTrue(events.toString(), events.containsAll(Set.of("click_goto", "get_award", "click_ad")));
+        return events;
     }
 }
