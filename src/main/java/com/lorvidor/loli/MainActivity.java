@@ -101,12 +101,12 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void restartActivity() {
-        android.os.Process.killProcess(android.os.Process.myPid());
-
         Intent localIntent = getBaseContext().getPackageManager()
                 .getLaunchIntentForPackage(getBaseContext().getPackageName());
         localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(localIntent);
+
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     public void afterConnected() {
@@ -151,7 +151,7 @@ public class MainActivity extends UnityPlayerActivity {
         super.onResume();
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // A new partial wake lock is made on every resume and stored in the field. onPause
-        // releases whichever lock the field holds then.
+        // releases the lock the field holds when it pauses.
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "loli:Lock");
         wakeLock.acquire();
         MobclickAgent.onResume(this);
@@ -160,10 +160,11 @@ public class MainActivity extends UnityPlayerActivity {
 
     @Override
     protected void onPause() {
+        final PowerManager.WakeLock lock = wakeLock;
         new Thread() {
             @Override
             public void run() {
-                wakeLock.release();
+                lock.release();
             }
         }.start();
         super.onPause();
@@ -312,8 +313,8 @@ public class MainActivity extends UnityPlayerActivity {
                 BannerAdParams.Builder builder = new BannerAdParams.Builder("YOUR_BANNER_POSITION_ID");
                 // The banner refreshes itself every 20 seconds.
                 builder.setRefreshIntervalSeconds(20);
-                // Each call builds a new banner and adds another view. Views from earlier calls
-                // stay in the container until colseBannerAd clears it.
+                // Each call builds a new banner, and its view replaces the earlier ones in the
+                // container, so retries leave one banner.
                 mVivoBanner = new VivoBannerAd(instance, builder.build(), bannerAdListener);
                 View bannerView = mVivoBanner.getAdView();
                 // When no view is returned, nothing is added and no retry is made here.
@@ -322,6 +323,7 @@ public class MainActivity extends UnityPlayerActivity {
                 }
                 FrameLayout.LayoutParams lp = getUnifiedBannerLayoutParams();
                 // 将广告view添加到container
+                viewGroup.removeAllViews();
                 viewGroup.addView(bannerView, lp);
             }
         });

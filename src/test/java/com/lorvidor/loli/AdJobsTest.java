@@ -66,8 +66,9 @@ public class AdJobsTest {
     }
 
     @Test
-    public void bannerFillsTheDisplaysWidthAndCloses() {
+    public void bannerFillsTheDisplaysWidthReplacesTheLastAndCloses() {
         ViewGroup container = main.findViewById(R.id.bannerContainer);
+        main.showBannerAD("0");
         main.showBannerAD("0");
         Launch.idle();
         assertEquals(1, container.getChildCount());

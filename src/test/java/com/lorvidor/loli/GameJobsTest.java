@@ -2,6 +2,7 @@ package com.lorvidor.loli;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -110,11 +114,20 @@ public class GameJobsTest {
         }
     }
 
+    /** Ends the call at killProcess, as the process ends there on a device. */
+    @Implements(Process.class)
+    public static class ProcessEnd extends ShadowProcess {
+        @Implementation
+        protected static void killProcess(int pid) {
+            throw new IllegalStateException("process killed");
+        }
+    }
+
     @Test
-    public void restartKillsTheProcessAndStartsTheLauncher() {
+    @Config(shadows = ProcessEnd.class)
+    public void restartStartsTheLauncherBeforeKillingTheProcess() {
         MainActivity activity = Launch.start().get();
-        activity.restartActivity();
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertThrows(IllegalStateException.class, activity::restartActivity);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
