@@ -55,9 +55,9 @@ public class MainActivity extends UnityPlayerActivity {
      * their Context.
      */
     public static MainActivity instance;
-    View layout_2;
+    View bannerLayout;
 
-    ViewGroup viewGroup;
+    ViewGroup bannerContainer;
     PowerManager.WakeLock wakeLock;
     PendingIntent pendingActivityIntent = null;
 
@@ -89,11 +89,11 @@ public class MainActivity extends UnityPlayerActivity {
 
         // Inflated without a parent and added on top of the Unity player view, so banners overlay
         // the game.
-        layout_2 = LayoutInflater.from(this).inflate(R.layout.activity_banner, null);
-        mUnityPlayer.addView(layout_2);
+        bannerLayout = LayoutInflater.from(this).inflate(R.layout.activity_banner, null);
+        mUnityPlayer.addView(bannerLayout);
 
         // showBannerAD adds banner views to this container, and colseBannerAd empties it.
-        viewGroup = (ViewGroup) layout_2.findViewById(R.id.bannerContainer);
+        bannerContainer = bannerLayout.findViewById(R.id.bannerContainer);
     }
 
     void Log(String str) {
@@ -323,8 +323,8 @@ public class MainActivity extends UnityPlayerActivity {
                 }
                 FrameLayout.LayoutParams lp = getUnifiedBannerLayoutParams();
                 // 将广告view添加到container
-                viewGroup.removeAllViews();
-                viewGroup.addView(bannerView, lp);
+                bannerContainer.removeAllViews();
+                bannerContainer.addView(bannerView, lp);
             }
         });
     }
@@ -335,7 +335,7 @@ public class MainActivity extends UnityPlayerActivity {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                viewGroup.removeAllViews();
+                bannerContainer.removeAllViews();
             }
         });
     }
