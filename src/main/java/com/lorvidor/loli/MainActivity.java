@@ -101,10 +101,10 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void restartActivity() {
-        Intent localIntent = getBaseContext().getPackageManager()
+        Intent launchIntent = getBaseContext().getPackageManager()
                 .getLaunchIntentForPackage(getBaseContext().getPackageName());
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(localIntent);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(launchIntent);
 
         android.os.Process.killProcess(android.os.Process.myPid());
     }
@@ -256,8 +256,7 @@ public class MainActivity extends UnityPlayerActivity {
      * The parameter is ignored; this always opens SplashActivity.
      */
     public void ShowSplashAD(String param) {
-        Intent localIntent = new Intent(this, SplashActivity.class);
-        startActivity(localIntent);
+        startActivity(new Intent(this, SplashActivity.class));
     }
 
 
