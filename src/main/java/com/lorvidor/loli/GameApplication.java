@@ -50,12 +50,10 @@ public class GameApplication extends Application {
         }
 
         //查询要进行的补单的
-        OrderResultInfo orderResultInfo = null;
         List<String> orderTokens = new ArrayList<String>();
 
         for (int i = 0; i < orderResultInfos.size(); ++i) {
-            orderResultInfo = orderResultInfos.get(i);
-            orderTokens.add(orderResultInfo.getTransNo());
+            orderTokens.add(orderResultInfos.get(i).getTransNo());
         }
 
         // Every transaction number in the batch is reported in one call. None is filtered out, and
